@@ -111,6 +111,21 @@ public class MainActivity extends QuizzenActivity {
     }
 
     @Override
+    public QuizSettings getQuizSettings() {
+        return quizSettingsCache;
+    }
+
+    /**
+     * Remembers the settings for the next game and hides the background for the quiz
+     */
+    @Override
+    public void startQuiz(QuizSettings settings) {
+        quizSettingsCache = settings;
+        clearAnimatedBackground();
+        super.startQuiz(settings);
+    }
+
+    @Override
     public boolean isOptionsInOneRow() {
         return false;
     }

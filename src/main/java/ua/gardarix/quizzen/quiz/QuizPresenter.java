@@ -184,7 +184,8 @@ public class QuizPresenter extends MvpPresenter<QuizView> implements Quiz.QuizLo
         if (quiz.getQuestionsCount() == 0) {
             getViewState().showErrorMessage("No questions found");
         } else {
-            if (quiz.hasMoreQuestions() && quiz.getLivesRemaining() > 0) {
+            // Training mode goes on whatever lives remain, as in timeIsUp.
+            if (quiz.hasMoreQuestions() && (quiz.getSettings().isTrainingMode() || quiz.getLivesRemaining() > 0)) {
                 // The timer restarts only for per-question limits. With a per-quiz limit it keeps
                 // counting across questions.
                 if (quiz.getSettings().getSecondsPerQuestion() > 0)

@@ -97,6 +97,10 @@ public class QuizFragment extends MvpAppCompatFragment implements QuizView, Quiz
      * Mirrors the last value passed to displayGetExtraHintsButton.
      */
     private boolean isExtraHintButtonActive;
+    /**
+     * The displayed question, whose text or hints the tabs show.
+     */
+    private Question question;
 
     /**
      * Moxy supplies this field under the tag quiz_presenter; it is package-visible so the
@@ -217,6 +221,14 @@ public class QuizFragment extends MvpAppCompatFragment implements QuizView, Quiz
             binding.tab2.setColorFilter(getResources().getColor(R.color.quiz_tab_tint));
             binding.tab1.setColorFilter(getResources().getColor(R.color.quiz_tab_tint));
         }
+        // The card shows the selected tab's text: hint 1, hint 2 or the question.
+        if (question != null) {
+            HtmlToNativeParser parser = new HtmlToNativeParser(getActivity(), this);
+            parser.setFontSize(16); // sp
+            binding.questionCard.removeAllViews();
+            binding.questionCard.addView(parser.renderToView(v == binding.tab2 ? question.getHint1()
+                    : v == binding.tab3 ? question.getHint2() : question.getQuestionText()));
+        }
     }
 
     public void onHint1Click() {
@@ -234,6 +246,7 @@ public class QuizFragment extends MvpAppCompatFragment implements QuizView, Quiz
      */
     @Override
     public void displayQuestion(Question question) {
+        this.question = question;
 
         // A new question always starts with the hint tabs hidden and the card back in its normal
         // position.
@@ -817,8 +830,8 @@ public class QuizFragment extends MvpAppCompatFragment implements QuizView, Quiz
 
     @Override
     public void showBonusRewardVideo() {
-        // The presenter hears about the video only through the completion callback passed to Ads.
-        Ads.showRewardVideo(getActivity(), () -> presenter.rewardVideoCompleted());
+        // The presenter hears about the video through the callbacks passed to Ads: reward, then close.
+        Ads.showRewardVideo(getActivity(), () -> presenter.rewardVideoCompleted(), () -> presenter.rewardVideoClosed());
     }
 
     private void showPopupAnimation(int animationRes) {

@@ -1,0 +1,235 @@
+package ua.gardarix.quizzen.quiz;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import io.reactivex.schedulers.TestScheduler;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import ua.gardarix.TestSupport;
+import ua.gardarix.aircraftquiz.MainActivity;
+import ua.gardarix.aircraftquiz.menu.MainMenuFragment;
+import ua.gardarix.quizzen.R;
+import ua.gardarix.quizzen.model.sqlite.QuestionsSQLiteDao;
+
+/** Hints, extra hints for a reward video, the in-quiz menu and the extra info after an answer. */
+@RunWith(RobolectricTestRunner.class)
+public class HintsTest {
+
+    private TestScheduler clock;
+    private MainActivity activity;
+
+    @Before
+    public void setUp() {
+        clock = TestSupport.testScheduler();
+    }
+
+    private void play() {
+        activity = TestSupport.launch();
+        click(R.id.play_button);
+        TestSupport.idleUntil(() -> options().size() == 4);
+        render();
+    }
+
+    private void click(int id) {
+        activity.findViewById(id).performClick();
+        render();
+    }
+
+    /** Runs the Rx computation work due now (question rendering) and what it posts back. */
+    private void render() {
+        clock.triggerActions();
+        TestSupport.idle();
+    }
+
+    private void tick(int seconds) {
+        clock.advanceTimeBy(seconds, TimeUnit.SECONDS);
+        TestSupport.idle();
+    }
+
+    private List<String> options() {
+        List<String> texts = new ArrayList<>();
+        RecyclerView grid = activity.findViewById(R.id.options_recyclerview);
+        for (int i = 0; grid != null && i < grid.getChildCount(); i++) {
+            texts.add(((TextView) grid.getChildAt(i).findViewById(R.id.option_text)).getText().toString());
+        }
+        return texts;
+    }
+
+    /** The question whose options are on screen, from the app's question data. */
+    private Question shown() {
+        List<String> options = options();
+        for (Question q : new QuestionsSQLiteDao(activity).getQuestions(100, null).blockingGet()) {
+            if (q.getOptions().containsAll(options)) return q;
+        }
+        throw new AssertionError("no question with options " + options);
+    }
+
+    private String text(int id) {
+        return text(activity.findViewById(id));
+    }
+
+    private static String text(View view) {
+        StringBuilder sb = new StringBuilder();
+        collect(view, sb);
+        return sb.toString();
+    }
+
+    private static void collect(View view, StringBuilder sb) {
+        if (view instanceof TextView) sb.append(((TextView) view).getText()).append('\n');
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), sb);
+        }
+    }
+
+    private static String plain(String html) {
+        return html.replaceAll("<[^>]*>", "").trim();
+    }
+
+    private int visibility(int id) {
+        return activity.findViewById(id).getVisibility();
+    }
+
+    private DialogFragment dialog(String tag) {
+        return (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    private void clickIn(DialogFragment dialog, int id) {
+        dialog.getDialog().findViewById(id).performClick();
+        render();
+    }
+
+    private void assertTimerRuns(boolean running) {
+        String before = text(R.id.time_remaining_text);
+        tick(2);
+        assertEquals(running, !before.equals(text(R.id.time_remaining_text)));
+    }
+
+    @Test
+    public void fiftyFiftySpendsFreeHintThenReplaceShowsReserve() {
+        play();
+        Question question = shown();
+        click(R.id.hint_5050_button);
+        List<String> left = options();
+        assertEquals(2, left.size());
+        assertTrue(left.contains(question.getCorrectAnswer()));
+        // the free hint is spent: the hints panel gives way to the extra-hints button
+        assertEquals(View.GONE, visibility(R.id.hints_layout));
+        assertEquals(View.VISIBLE, visibility(R.id.more_hints_button));
+
+        String counter = text(R.id.question_counter_textview);
+        click(R.id.hint_replace_button);
+        Question reserve = shown();
+        assertNotEquals(question.getId(), reserve.getId());
+        assertTrue(text(R.id.question_card).contains(plain(reserve.getQuestionText()).substring(0, 20)));
+        assertEquals(counter, text(R.id.question_counter_textview));
+    }
+
+    @Test
+    public void textHintShowsOnItsTab() {
+        play();
+        Question question = shown();
+        click(R.id.hint1_button);
+        assertTrue(text(R.id.question_card).contains(question.getHint1()));
+        click(R.id.hint2_button);
+        assertTrue(text(R.id.question_card).contains(question.getHint2()));
+        click(R.id.tab2);
+        assertTrue(text(R.id.question_card).contains(question.getHint1()));
+        click(R.id.tab1);
+        String card = text(R.id.question_card);
+        assertFalse(card.contains(question.getHint1()));
+        assertTrue(card.contains(plain(question.getQuestionText()).substring(0, 20)));
+    }
+
+    @Test
+    public void extraHintsForRewardVideo() {
+        play();
+        click(R.id.hint_5050_button);
+        click(R.id.more_hints_button);
+        DialogFragment info = dialog("bonus info dialog");
+        assertTimerRuns(false);
+        clickIn(info, R.id.cancel_button);
+        assertNull(dialog("bonus info dialog"));
+        assertTimerRuns(true);
+
+        click(R.id.more_hints_button);
+        clickIn(dialog("bonus info dialog"), R.id.checkbox);
+        clickIn(dialog("bonus info dialog"), R.id.ok_button);
+        // the video was watched: the hints panel is back and the time runs again
+        assertEquals(View.VISIBLE, visibility(R.id.hints_layout));
+        assertEquals(View.GONE, visibility(R.id.more_hints_button));
+        assertTimerRuns(true);
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("dont show bonus info", false));
+    }
+
+    @Test
+    public void menuResumesTogglesSoundAndLeaves() {
+        play();
+        click(R.id.menu_button);
+        DialogFragment menu = dialog("main menu dialog");
+        assertTimerRuns(false);
+        ImageButton sound = menu.getDialog().findViewById(R.id.sound_toggle_button);
+        assertEquals(R.drawable.ic_sound_off, shadowOf(sound.getDrawable()).getCreatedFromResId());
+        clickIn(menu, R.id.sound_toggle_button);
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("pref_sound", false));
+        assertEquals(R.drawable.ic_sound_on, shadowOf(sound.getDrawable()).getCreatedFromResId());
+
+        clickIn(menu, R.id.resume_game_button);
+        assertNull(dialog("main menu dialog"));
+        assertTimerRuns(true);
+
+        click(R.id.menu_button);
+        clickIn(dialog("main menu dialog"), R.id.main_menu_button);
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.content) instanceof MainMenuFragment);
+    }
+
+    @Test
+    public void extraInfoAfterAnswerThenContinue() {
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+        prefs.edit().putBoolean("show_answers", true).commit();
+        play();
+        Question question = shown();
+        RecyclerView grid = activity.findViewById(R.id.options_recyclerview);
+        int wrong = options().get(0).equals(question.getCorrectAnswer()) ? 1 : 0;
+        grid.getChildAt(wrong).findViewById(R.id.option_card).performClick();
+        render();
+
+        DialogFragment extra = dialog("ExtraInfoDialogFragment");
+        System.out.println("DBG " + activity.getSupportFragmentManager().getFragments() + " " + grid.getChildAt(wrong).findViewById(R.id.option_card).hasOnClickListeners() + " " + PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("show_answers", false));
+        for (int i = 0; i < 4; i++) System.out.println("DBG " + grid.getChildAt(i).findViewById(R.id.option_content_layout).getBackgroundTintList());
+        String shownText = text(extra.getDialog().findViewById(R.id.extra_info_popup_layout));
+        assertTrue(shownText.contains(activity.getString(R.string.extra_info_wrong)));
+        assertTrue(shownText.contains(question.getCorrectAnswer()));
+        assertTrue(shownText.contains(plain(question.getInfo()).substring(0, 20)));
+        // the quiz waits for Continue
+        String counter = text(R.id.question_counter_textview);
+        tick(3);
+        assertEquals(counter, text(R.id.question_counter_textview));
+        clickIn(extra, R.id.continue_test_button);
+        assertNull(dialog("ExtraInfoDialogFragment"));
+        assertNotEquals(counter, text(R.id.question_counter_textview));
+    }
+}
