@@ -40,7 +40,6 @@ public class ResultsFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = FragmentResultsBinding.inflate(inflater, container, false);
         // The switcher's two rows come from rank_textview
-        binding.levelText.removeAllViews();
         binding.levelText.setFactory(() -> RankTextviewBinding.inflate(inflater, binding.levelText, false).getRoot());
         binding.levelText.setInAnimation(getContext(), android.R.anim.fade_in);
         binding.levelText.setOutAnimation(getContext(), android.R.anim.fade_out);

@@ -23,6 +23,7 @@ import com.google.android.gms.common.GoogleApiAvailability;
 
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 import io.reactivex.Single;
 import io.reactivex.schedulers.Schedulers;
@@ -91,8 +92,8 @@ public class SettingsTest {
         FilterDialogFragment dialog = (FilterDialogFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag("Filter dialogFragment");
         ListView list = dialog.requireView().findViewById(R.id.options_list);
-        int helicopters = Arrays.asList(activity.getResources().getStringArray(R.array.filter_tags)).indexOf("helicopters");
-        int bombers = Arrays.asList(activity.getResources().getStringArray(R.array.filter_tags)).indexOf("bombers");
+        List<String> tags = Arrays.asList(activity.getResources().getStringArray(R.array.filter_tags));
+        int helicopters = tags.indexOf("helicopters"), bombers = tags.indexOf("bombers");
         list.performItemClick(null, bombers, bombers);
         dialog.requireView().findViewById(R.id.clear_button).performClick();
         assertFalse(list.isItemChecked(bombers));

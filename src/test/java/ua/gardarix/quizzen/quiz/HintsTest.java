@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,7 +26,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import ua.gardarix.TestSupport;
 import ua.gardarix.aircraftquiz.MainActivity;
@@ -48,7 +46,13 @@ public class HintsTest {
     }
 
     private void play() {
+        play(false);
+    }
+
+    private void play(boolean showExtraInfo) {
         activity = TestSupport.launch();
+        // MainActivity turns "show_answers" off when it starts
+        PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean("show_answers", showExtraInfo).apply();
         click(R.id.play_button);
         TestSupport.idleUntil(() -> options().size() == 4);
         render();
@@ -208,9 +212,7 @@ public class HintsTest {
 
     @Test
     public void extraInfoAfterAnswerThenContinue() {
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
-        prefs.edit().putBoolean("show_answers", true).commit();
-        play();
+        play(true);
         Question question = shown();
         RecyclerView grid = activity.findViewById(R.id.options_recyclerview);
         int wrong = options().get(0).equals(question.getCorrectAnswer()) ? 1 : 0;
@@ -218,8 +220,6 @@ public class HintsTest {
         render();
 
         DialogFragment extra = dialog("ExtraInfoDialogFragment");
-        System.out.println("DBG " + activity.getSupportFragmentManager().getFragments() + " " + grid.getChildAt(wrong).findViewById(R.id.option_card).hasOnClickListeners() + " " + PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("show_answers", false));
-        for (int i = 0; i < 4; i++) System.out.println("DBG " + grid.getChildAt(i).findViewById(R.id.option_content_layout).getBackgroundTintList());
         String shownText = text(extra.getDialog().findViewById(R.id.extra_info_popup_layout));
         assertTrue(shownText.contains(activity.getString(R.string.extra_info_wrong)));
         assertTrue(shownText.contains(question.getCorrectAnswer()));

@@ -118,6 +118,7 @@ public class QuizPlayTest {
                 return;
             }
         }
+        throw new AssertionError("no option to click");
     }
 
     private int totalPoints() {
