@@ -19,6 +19,8 @@ import ua.gardarix.quizzen.quiz.Score;
 import ua.gardarix.quizzen.quiz.view.QuizFragment;
 
 public abstract class QuizzenActivity extends AppCompatActivity {
+    private BillingClientWrapper billingClient;
+    private ConsentForm consentForm;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -44,9 +46,6 @@ public abstract class QuizzenActivity extends AppCompatActivity {
                 .addToBackStack(null)
                 .commit();
     }
-
-    private BillingClientWrapper billingClient;
-    private ConsentForm consentForm;
 
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {

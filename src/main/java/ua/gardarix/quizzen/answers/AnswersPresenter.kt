@@ -6,9 +6,9 @@
  */
 package ua.gardarix.quizzen.answers
 
+import android.content.Context
 import android.util.Log
 
-import androidx.fragment.app.Fragment
 
 import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -33,9 +33,11 @@ class AnswersPresenter : MvpPresenter<AnswersView>() {
     @Inject
     lateinit var questionsDao: QuestionsDao
 
+    @Inject
+    lateinit var context: Context
+
     private val disposable = CompositeDisposable()
     private var answersShown = false
-    private var reportUrl: String? = null
 
     init {
         QuizzenApplication.getAppComponent().inject(this)
@@ -59,15 +61,6 @@ class AnswersPresenter : MvpPresenter<AnswersView>() {
             }))
     }
 
-    /**
-     * The presenter has no Context of its own: the report URL setting is read from the attached
-     * fragment's resources.
-     */
-    override fun attachView(view: AnswersView) {
-        super.attachView(view)
-        (view as? Fragment)?.context?.let { reportUrl = it.getString(R.string.report_url) }
-    }
-
     fun moreInfoClick(id: Int, position: Int) {
         viewState.displayProgressBar(position, true)
         disposable.add(questionsDao.getQuestionInfo(id)
@@ -86,9 +79,9 @@ class AnswersPresenter : MvpPresenter<AnswersView>() {
     }
 
     fun reportMistake(id: Int, language: String?, date: String, comment: String) {
-        val url = reportUrl
+        val url = context.getString(R.string.report_url)
         val fields = linkedMapOf("id" to id.toString(), "language" to (language ?: ""), "date" to date, "comment" to comment)
-        disposable.add(Completable.fromAction { postForm(requireNotNull(url) { "No report URL" }, fields) }
+        disposable.add(Completable.fromAction { postForm(url, fields) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ viewState.showMistakeReported() }, {

@@ -25,6 +25,11 @@ public class QuizzenAppModule {
     }
 
     @Provides
+    Context provideContext() {
+        return context;
+    }
+
+    @Provides
     @Singleton
     QuestionsDao provideQuestionsDao() {
         return new QuestionsSQLiteDao(context);
