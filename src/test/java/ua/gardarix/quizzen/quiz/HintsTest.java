@@ -16,16 +16,20 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import ua.gardarix.TestSupport;
 import ua.gardarix.aircraftquiz.MainActivity;
@@ -38,11 +42,18 @@ import ua.gardarix.quizzen.model.sqlite.QuestionsSQLiteDao;
 public class HintsTest {
 
     private TestScheduler clock;
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
+    private List<Question> all;
 
     @Before
     public void setUp() {
         clock = TestSupport.testScheduler();
+    }
+
+    @After
+    public void tearDown() {
+        RxJavaPlugins.reset();
     }
 
     private void play() {
@@ -50,7 +61,8 @@ public class HintsTest {
     }
 
     private void play(boolean showExtraInfo) {
-        activity = TestSupport.launch();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         // MainActivity turns "show_answers" off when it starts
         PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean("show_answers", showExtraInfo).apply();
         click(R.id.play_button);
@@ -86,7 +98,8 @@ public class HintsTest {
     /** The question whose options are on screen, from the app's question data. */
     private Question shown() {
         List<String> options = options();
-        for (Question q : new QuestionsSQLiteDao(activity).getQuestions(100, null).blockingGet()) {
+        if (all == null) all = new QuestionsSQLiteDao(activity).getQuestions(100, null).blockingGet();
+        for (Question q : all) {
             if (q.getOptions().containsAll(options)) return q;
         }
         throw new AssertionError("no question with options " + options);
@@ -192,7 +205,9 @@ public class HintsTest {
     @Test
     public void menuResumesTogglesSoundAndLeaves() {
         play();
-        click(R.id.menu_button);
+        // leaving the app and coming back opens the menu
+        controller.pause().stop().restart().start().resume();
+        render();
         DialogFragment menu = dialog("main menu dialog");
         assertTimerRuns(false);
         ImageButton sound = menu.getDialog().findViewById(R.id.sound_toggle_button);
