@@ -63,6 +63,15 @@ public class MainActivityTest {
     @Test
     public void backRules() {
         MainActivity activity = TestSupport.launch();
+        // A quiz hides the planes background; back to the menu shows it again
+        activity.findViewById(R.id.play_button).performClick();
+        TestSupport.idle();
+        assertEquals(View.GONE, activity.findViewById(R.id.airplanes_background).getVisibility());
+        activity.onBackPressed();
+        TestSupport.idle();
+        assertTrue(current(activity) instanceof MainMenuFragment);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.airplanes_background).getVisibility());
+
         activity.findViewById(R.id.statistics_button).performClick();
         TestSupport.idle();
         activity.onBackPressed();
