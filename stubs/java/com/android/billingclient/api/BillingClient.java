@@ -73,7 +73,7 @@ public class BillingClient {
             }
             List<ProductDetails> details = new ArrayList<>();
             for (QueryProductDetailsParams.Product product : params.getProducts()) {
-                details.add(new ProductDetails(product.getProductId(), product.getProductType()));
+                details.add(new ProductDetails(product.getProductId()));
             }
             listener.onProductDetailsResponse(result(BillingResponseCode.OK), details);
         });

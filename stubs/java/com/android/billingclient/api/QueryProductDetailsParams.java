@@ -10,11 +10,9 @@ public class QueryProductDetailsParams {
 
     public static final class Product {
         private final String productId;
-        private final String productType;
 
-        private Product(String productId, String productType) {
+        private Product(String productId) {
             this.productId = productId;
-            this.productType = productType;
         }
 
         public static Builder newBuilder() {
@@ -25,13 +23,8 @@ public class QueryProductDetailsParams {
             return productId;
         }
 
-        public String getProductType() {
-            return productType;
-        }
-
         public static final class Builder {
             private String productId;
-            private String productType;
 
             private Builder() {
             }
@@ -41,13 +34,13 @@ public class QueryProductDetailsParams {
                 return this;
             }
 
+            // This store has one kind of product, so the type changes nothing
             public Builder setProductType(String productType) {
-                this.productType = productType;
                 return this;
             }
 
             public Product build() {
-                return new Product(productId, productType);
+                return new Product(productId);
             }
         }
     }

@@ -20,19 +20,10 @@ public class RewardedAd {
         void onAdClosed();
     }
 
-    private final String adUnitId;
     private OnAdClosedListener closedListener;
 
-    private RewardedAd(String adUnitId) {
-        this.adUnitId = adUnitId;
-    }
-
     public static void load(String adUnitId, LoadCallback callback) {
-        callback.onAdLoaded(new RewardedAd(adUnitId));
-    }
-
-    public String getAdUnitId() {
-        return adUnitId;
+        callback.onAdLoaded(new RewardedAd());
     }
 
     public void setOnAdClosedListener(OnAdClosedListener listener) {
