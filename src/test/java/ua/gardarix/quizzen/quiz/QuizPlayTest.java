@@ -2,9 +2,11 @@ package ua.gardarix.quizzen.quiz;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static ua.gardarix.TestSupport.idleUntil;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.ImageView;
@@ -18,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.robinhood.ticker.TickerView;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
@@ -30,6 +33,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import ua.gardarix.TestSupport;
@@ -39,8 +43,12 @@ import ua.gardarix.quizzen.quiz.view.ImagePopupDialog;
 import ua.gardarix.quizzen.quiz.view.QuizFragment;
 import ua.gardarix.quizzen.results.ResultsFragment;
 
-/** Quizzes played from the main menu; the Rx clock (timer, 1-second steps) is moved by the test. */
+/**
+ * Quizzes played from the main menu as on a phone: the Rx clock (timer, 1-second steps) and the main
+ * looper's clock (the answer popups' 1-second animations) are moved by the test.
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class QuizPlayTest {
     private TestScheduler clock;
     private MainActivity activity;
@@ -87,10 +95,10 @@ public class QuizPlayTest {
         settle();
     }
 
-    /** Moves the Rx clock (timer ticks, delays) and lets the main thread catch up. */
+    /** Moves the Rx clock (timer ticks, delays) and the main thread's clock (animations). */
     private void pass(int seconds) {
         clock.advanceTimeBy(seconds, TimeUnit.SECONDS);
-        TestSupport.idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
     /** The 1-second pause after an answer or a time-up, then the next question or the results. */
