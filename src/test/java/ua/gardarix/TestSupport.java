@@ -1,9 +1,12 @@
 package ua.gardarix;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
+import android.view.View;
 
 import java.util.function.BooleanSupplier;
 
@@ -52,5 +55,11 @@ public final class TestSupport {
                 throw new RuntimeException(e);
             }
         }
+    }
+
+    /** The dialog spans most of the screen's width, so that its texts show whole. */
+    public static void assertWide(Dialog dialog) {
+        View window = dialog.getWindow().getDecorView();
+        assertTrue(window.getWidth() > 0.9 * window.getResources().getDisplayMetrics().widthPixels);
     }
 }

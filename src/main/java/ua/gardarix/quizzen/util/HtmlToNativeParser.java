@@ -84,12 +84,17 @@ public class HtmlToNativeParser {
         return layout;
     }
 
-    private void addText(LinearLayout layout, String html) {
+    /** Styled text of the HTML, without the line breaks that Html.fromHtml ends paragraphs with. */
+    public static SpannableStringBuilder fromHtml(String html) {
         SpannableStringBuilder text = new SpannableStringBuilder(Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY));
-        // Html.fromHtml ends paragraphs with line breaks, which would leave empty lines
         while (text.length() > 0 && Character.isWhitespace(text.charAt(text.length() - 1))) {
             text.delete(text.length() - 1, text.length());
         }
+        return text;
+    }
+
+    private void addText(LinearLayout layout, String html) {
+        SpannableStringBuilder text = fromHtml(html);
         if (text.toString().trim().isEmpty()) return;
 
         TextView textView = new TextView(activity);

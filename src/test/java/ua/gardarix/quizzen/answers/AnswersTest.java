@@ -107,6 +107,7 @@ public class AnswersTest {
                 }
             });
             ReportMistakeDialog dialog = openReportDialog();
+            TestSupport.assertWide(dialog.requireDialog());
             dialog.requireView().findViewById(R.id.show_report_dialog_button).performClick();
             TestSupport.idle();
             assertEquals(activity.getString(R.string.toast_leave_comment), ShadowToast.getTextOfLatestToast());

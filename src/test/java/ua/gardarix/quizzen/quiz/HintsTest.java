@@ -187,6 +187,7 @@ public class HintsTest {
         click(R.id.hint_5050_button);
         click(R.id.more_hints_button);
         DialogFragment info = dialog("bonus info dialog");
+        TestSupport.assertWide(info.requireDialog());
         assertTimerRuns(false);
         clickIn(info, R.id.cancel_button);
         assertNull(dialog("bonus info dialog"));
@@ -209,6 +210,7 @@ public class HintsTest {
         controller.pause().stop().restart().start().resume();
         render();
         DialogFragment menu = dialog("main menu dialog");
+        TestSupport.assertWide(menu.requireDialog());
         assertTimerRuns(false);
         ImageButton sound = menu.getDialog().findViewById(R.id.sound_toggle_button);
         assertEquals(R.drawable.ic_sound_off, shadowOf(sound.getDrawable()).getCreatedFromResId());
@@ -235,7 +237,9 @@ public class HintsTest {
         render();
 
         DialogFragment extra = dialog("ExtraInfoDialogFragment");
+        TestSupport.assertWide(extra.requireDialog());
         String shownText = text(extra.getDialog().findViewById(R.id.extra_info_popup_layout));
+        assertFalse(shownText.contains("\n\n")); // no empty lines after the paragraphs
         assertTrue(shownText.contains(activity.getString(R.string.extra_info_wrong)));
         assertTrue(shownText.contains(question.getCorrectAnswer()));
         assertTrue(shownText.contains(plain(question.getInfo()).substring(0, 20)));

@@ -2,7 +2,6 @@ package ua.gardarix.quizzen.quiz.view;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.text.Html;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,6 +13,7 @@ import androidx.fragment.app.DialogFragment;
 import ua.gardarix.quizzen.R;
 import ua.gardarix.quizzen.databinding.DialogfragmentExtraInfoBinding;
 import ua.gardarix.quizzen.quiz.Question;
+import ua.gardarix.quizzen.util.HtmlToNativeParser;
 
 /**
  * Shown after an answer: right/wrong greeting, the question, its correct answer and info.
@@ -43,12 +43,12 @@ public class ExtraInfoDialogFragment extends DialogFragment {
 
         binding.greetingTextview.setText(requireArguments().getBoolean("is_correct")
                 ? R.string.extra_info_correct : R.string.extra_info_wrong);
-        binding.questionTv.setText(Html.fromHtml(question.getQuestionText()));
+        binding.questionTv.setText(HtmlToNativeParser.fromHtml(question.getQuestionText()));
         binding.answerTv.setText(question.getCorrectAnswer());
         if (TextUtils.isEmpty(question.getInfo())) {
             binding.extraInfoLayout.setVisibility(View.GONE);
         } else {
-            binding.infoTv.setText(Html.fromHtml(question.getInfo()));
+            binding.infoTv.setText(HtmlToNativeParser.fromHtml(question.getInfo()));
         }
         binding.continueTestButton.setOnClickListener(v -> dismiss());
         return binding.getRoot();
