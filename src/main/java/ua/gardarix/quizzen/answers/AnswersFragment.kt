@@ -17,6 +17,7 @@ import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.os.Bundle
 import android.preference.PreferenceManager
+import android.util.Log
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -33,7 +34,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 
@@ -68,9 +69,9 @@ class AnswersFragment : MvpAppCompatFragment(), AnswersView, View.OnClickListene
      */
     private var popupBigImage: Dialog? = null
     /**
-     * Subscription of the latest extra-info render, disposed in onDestroy.
+     * Subscriptions of the extra-info renders, disposed in onDestroy.
      */
-    private var disposable: Disposable? = null
+    private val disposable = CompositeDisposable()
 
     companion object {
         /**
@@ -124,6 +125,7 @@ class AnswersFragment : MvpAppCompatFragment(), AnswersView, View.OnClickListene
             ex.printStackTrace()
         }
         val drawable = Drawable.createFromStream(istr, null)
+        istr?.close()
         photoView.setImageDrawable(drawable)
         photoView.maximumScale = 120f
         popupBigImage = Dialog(requireActivity()).apply {
@@ -185,7 +187,7 @@ class AnswersFragment : MvpAppCompatFragment(), AnswersView, View.OnClickListene
         // Parsing HTML into views runs on the computation scheduler; the result comes back on the
         // main thread, is stored in the adapter for that position, and notifyItemChanged rebinds
         // the row to show it.
-        disposable = Single.fromCallable {
+        disposable.add(Single.fromCallable {
             HtmlToNativeParser(requireActivity(), this).apply {
                 setTextColor(R.color.text_color_light)
                 setTextOrientation(Gravity.START)
@@ -196,7 +198,7 @@ class AnswersFragment : MvpAppCompatFragment(), AnswersView, View.OnClickListene
             .subscribe(Consumer {
                 adapter.setExtraInfo(position, it)
                 adapter.notifyItemChanged(position)
-            })
+            }, Consumer { Log.e("Quizzen", "Extra info rendering error", it) }))
     }
 
     override fun showError() {
@@ -252,9 +254,9 @@ class AnswersFragment : MvpAppCompatFragment(), AnswersView, View.OnClickListene
 
     override fun onDestroy() {
         super.onDestroy()
-        // Stops a pending extra-info render so it cannot write into the adapter after the fragment
+        // Stops pending extra-info renders so they cannot write into the adapter after the fragment
         // is destroyed.
-        disposable?.dispose()
+        disposable.dispose()
         presenter.cleanUp()
     }
 

@@ -336,9 +336,7 @@ public class QuizPresenter extends MvpPresenter<QuizView> implements Quiz.QuizLo
         Question extraQuestion = quiz.getExtraQuestion();
 
         if (extraQuestion != null){
-            if (timer != null)
-                timer.reset();
-
+            // As in showNextQuestion, a per-quiz limit keeps counting.
             if (quiz.getSettings().getSecondsPerQuestion() > 0)
                 timer.reset();
             getViewState().updateTimer(quiz.getSettings().getSecondsPerQuestion(), 100);

@@ -3,6 +3,7 @@ package ua.gardarix.quizzen.quiz;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -36,6 +38,7 @@ import ua.gardarix.aircraftquiz.MainActivity;
 import ua.gardarix.aircraftquiz.menu.MainMenuFragment;
 import ua.gardarix.quizzen.R;
 import ua.gardarix.quizzen.model.sqlite.QuestionsSQLiteDao;
+import ua.gardarix.quizzen.quiz.view.QuizFragment;
 
 /** Hints, extra hints for a reward video, the in-quiz menu and the extra info after an answer. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,15 +60,17 @@ public class HintsTest {
     }
 
     private void play() {
-        play(false);
+        play(false, null);
     }
 
-    private void play(boolean showExtraInfo) {
+    /** Plays the main menu's quiz, or one with the given settings. */
+    private void play(boolean showExtraInfo, QuizSettings settings) {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
         // MainActivity turns "show_answers" off when it starts
         PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean("show_answers", showExtraInfo).apply();
-        click(R.id.play_button);
+        if (settings == null) click(R.id.play_button);
+        else activity.startQuiz(settings);
         TestSupport.idleUntil(() -> options().size() == 4);
         render();
     }
@@ -229,7 +234,7 @@ public class HintsTest {
 
     @Test
     public void extraInfoAfterAnswerThenContinue() {
-        play(true);
+        play(true, null);
         Question question = shown();
         RecyclerView grid = activity.findViewById(R.id.options_recyclerview);
         int wrong = options().get(0).equals(question.getCorrectAnswer()) ? 1 : 0;
@@ -239,7 +244,10 @@ public class HintsTest {
         DialogFragment extra = dialog("ExtraInfoDialogFragment");
         TestSupport.assertWide(extra.requireDialog());
         String shownText = text(extra.getDialog().findViewById(R.id.extra_info_popup_layout));
-        assertFalse(shownText.contains("\n\n")); // no empty lines after the paragraphs
+        for (int id : new int[] {R.id.question_tv, R.id.info_tv}) {
+            String paragraphs = ((TextView) extra.getDialog().findViewById(id)).getText().toString();
+            assertEquals(paragraphs.trim(), paragraphs); // no empty lines after the paragraphs
+        }
         assertTrue(shownText.contains(activity.getString(R.string.extra_info_wrong)));
         assertTrue(shownText.contains(question.getCorrectAnswer()));
         assertTrue(shownText.contains(plain(question.getInfo()).substring(0, 20)));
@@ -247,8 +255,47 @@ public class HintsTest {
         String counter = text(R.id.question_counter_textview);
         tick(3);
         assertEquals(counter, text(R.id.question_counter_textview));
-        clickIn(extra, R.id.continue_test_button);
+        extra.getDialog().findViewById(R.id.continue_test_button).performClick();
+        TestSupport.idle();
         assertNull(dialog("ExtraInfoDialogFragment"));
         assertNotEquals(counter, text(R.id.question_counter_textview));
+        // replaced before the next question's text is rendered: only the reserve shows
+        Question next = shown();
+        click(R.id.hint_replace_button);
+        String card = text(R.id.question_card);
+        assertTrue(card.contains(plain(shown().getQuestionText())));
+        assertFalse(card.contains(plain(next.getQuestionText())));
+    }
+
+    @Test
+    public void replaceKeepsQuizWideTimeRunning() {
+        play(false, new QuizSettings(10, 3, 0, 60, 3, true, true, true, false, null, null));
+        tick(5);
+        click(R.id.hint_replace_button);
+        tick(1);
+        assertEquals("0:54", text(R.id.time_remaining_text).trim());
+    }
+
+    @Test
+    public void recreatedQuizKeepsUsedHintsHiddenAndReplaysNoPopup() throws Exception {
+        play(false, new QuizSettings(1, 3, 20, 0, 3, true, true, true, false, null, null));
+        click(R.id.hint1_button);
+        click(R.id.hint2_button);
+        // the only question answered right: the mega bonus popup shows
+        RecyclerView grid = activity.findViewById(R.id.options_recyclerview);
+        grid.getChildAt(options().indexOf(shown().getCorrectAnswer())).findViewById(R.id.option_card).performClick();
+        render();
+        Field popup = QuizFragment.class.getDeclaredField("popupAnimation");
+        popup.setAccessible(true);
+        assertNotNull(popup.get(activity.getSupportFragmentManager().findFragmentById(R.id.content)));
+
+        controller.recreate();
+        activity = controller.get();
+        render();
+        assertEquals(View.GONE, visibility(R.id.hint1_button));
+        assertEquals(View.GONE, visibility(R.id.hint2_button));
+        assertEquals(View.VISIBLE, visibility(R.id.tab2));
+        assertEquals(View.VISIBLE, visibility(R.id.tab3));
+        assertNull(popup.get(activity.getSupportFragmentManager().findFragmentById(R.id.content)));
     }
 }

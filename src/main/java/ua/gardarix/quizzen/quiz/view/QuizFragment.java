@@ -261,7 +261,8 @@ public class QuizFragment extends MvpAppCompatFragment implements QuizView, Quiz
 
        // Parsing HTML into views runs on a computation thread, and the resulting layout is
        // attached on the main thread; the fragment itself is handed to the parser along with the
-       // activity.
+       // activity. A render still running for the previous question is stopped first.
+       if (disposable != null) disposable.dispose();
        disposable = Single.fromCallable(() -> {
                    HtmlToNativeParser parser = new HtmlToNativeParser(getActivity(), this);
                    parser.setFontSize(16); // sp
@@ -672,6 +673,8 @@ public class QuizFragment extends MvpAppCompatFragment implements QuizView, Quiz
                     soundPool.setOnLoadCompleteListener((soundPool, sampleId, status) -> soundPool.play(sampleId, 1.0f, 1.0f, 1, 0, 1.0f));
                 }
                 soundPool.load(assetFileDescriptor, 1);
+                // The sound pool keeps its own copy of the descriptor.
+                assetFileDescriptor.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -14,6 +14,7 @@ import java.util.List;
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndSingleStrategy;
+import moxy.viewstate.strategy.AddToEndStrategy;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 import moxy.viewstate.strategy.SkipStrategy;
 
@@ -856,15 +857,14 @@ public class QuizView$$State extends MvpViewState<QuizView> implements QuizView 
     }
 
     /**
-     * The strategy identifies this command by its tag only, so id does not keep buttons apart in
-     * the queue.
+     * Every call stays in the queue, so each button's latest visibility is replayed.
      */
     public class DisplayTextHintButtonCommand extends ViewCommand<QuizView> {
         public final int id;
         public final boolean toggle;
 
         DisplayTextHintButtonCommand(int id, boolean toggle) {
-            super("displayTextHintButton", AddToEndSingleStrategy.class);
+            super("displayTextHintButton", AddToEndStrategy.class);
             this.id = id;
             this.toggle = toggle;
         }
@@ -991,12 +991,11 @@ public class QuizView$$State extends MvpViewState<QuizView> implements QuizView 
     }
 
     /**
-     * Built with AddToEndSingleStrategy, which keeps it for replay, unlike the other answer
-     * popups.
+     * Skipped when no view is attached, like the other answer popups.
      */
     public class ShowCorrectPlusMegaBonusPopupCommand extends ViewCommand<QuizView> {
         ShowCorrectPlusMegaBonusPopupCommand() {
-            super("showCorrectPlusMegaBonusPopup", AddToEndSingleStrategy.class);
+            super("showCorrectPlusMegaBonusPopup", SkipStrategy.class);
         }
 
         @Override
@@ -1177,13 +1176,13 @@ public class QuizView$$State extends MvpViewState<QuizView> implements QuizView 
     }
 
     /**
-     * hintId is replayed only from the last showHint call.
+     * Every call stays in the queue, so each hint shown keeps its tab.
      */
     public class ShowHintCommand extends ViewCommand<QuizView> {
         public final int hintId;
 
         ShowHintCommand(int hintId) {
-            super("showHint", AddToEndSingleStrategy.class);
+            super("showHint", AddToEndStrategy.class);
             this.hintId = hintId;
         }
 

@@ -2,7 +2,8 @@
  * Declares the screen operations a quiz presenter can ask for as a Moxy MvpView: questions and
  * answer options, timer, lives, points, hint controls, popups, dialogs and sounds. Each method
  * carries a state strategy that decides what happens to the call when no view is attached or a
- * view is recreated. AddToEndSingleStrategy keeps only the latest call per method and replays it.
+ * view is recreated. AddToEndSingleStrategy keeps only the latest call per method and replays it;
+ * AddToEndStrategy keeps and replays every call, for calls whose arguments name a hint.
  * OneExecutionStateStrategy keeps a call until it has run once. SkipStrategy drops a call unless a
  * view is attached right then.
  */
@@ -12,6 +13,7 @@ import java.util.List;
 
 import moxy.MvpView;
 import moxy.viewstate.strategy.AddToEndSingleStrategy;
+import moxy.viewstate.strategy.AddToEndStrategy;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 import moxy.viewstate.strategy.SkipStrategy;
 import moxy.viewstate.strategy.StateStrategyType;
@@ -66,7 +68,7 @@ public interface QuizView extends MvpView {
 	@StateStrategyType(AddToEndSingleStrategy.class)
 	void displayReplaceQuestionButton(boolean show);
 
-	@StateStrategyType(AddToEndSingleStrategy.class)
+	@StateStrategyType(AddToEndStrategy.class)
 	void displayTextHintButton(int hintNum, boolean show);
 
 	@StateStrategyType(AddToEndSingleStrategy.class)
@@ -90,7 +92,7 @@ public interface QuizView extends MvpView {
 	@StateStrategyType(AddToEndSingleStrategy.class)
 	void displayGetExtraHintsButton(boolean show);
 
-	@StateStrategyType(AddToEndSingleStrategy.class)
+	@StateStrategyType(SkipStrategy.class)
 	void showCorrectPlusMegaBonusPopup();
 
 	@StateStrategyType(AddToEndSingleStrategy.class)
@@ -126,7 +128,7 @@ public interface QuizView extends MvpView {
 	@StateStrategyType(AddToEndSingleStrategy.class)
 	void showHintsPanel(boolean show);
 
-	@StateStrategyType(AddToEndSingleStrategy.class)
+	@StateStrategyType(AddToEndStrategy.class)
 	void showHint(int hintId);
 
 }
