@@ -114,7 +114,7 @@ class AnswersFragment : MvpAppCompatFragment(), AnswersView, View.OnClickListene
 
     override fun openBigImagePopup(imageSrc: String) {
         val inflater = requireActivity().layoutInflater
-        val layout = inflater.inflate(R.layout.image_popup_dialog, (binding.root as ViewGroup), false)
+        val layout = inflater.inflate(R.layout.image_popup_dialog, binding.root, false)
         val closeFab = layout.findViewById<FloatingActionButton>(R.id.close_popup_image_fab)
         val photoView = layout.findViewById<PhotoView>(R.id.popup_image)
         var istr: InputStream? = null
@@ -227,13 +227,13 @@ class AnswersFragment : MvpAppCompatFragment(), AnswersView, View.OnClickListene
             val position = view.getTag(R.string.tag_position) as Int
             presenter.moreInfoClick(questionId, position)
         } else if (view.id == R.id.report_mistake_button) {
-            val tag_id = view.getTag(R.string.tag_id) as Int
+            val questionId = view.getTag(R.string.tag_id) as Int
             val comment = view.getTag(R.string.tag_text) as String
             val language = PreferenceManager.getDefaultSharedPreferences(activity).getString("DB_language", "")
             // Day, month and four-digit year, then the 24-hour time in brackets, formatted in the
             // device locale.
             val dateStr = SimpleDateFormat("dd.MM.yyyy  [ HH:mm ]", Locale.getDefault()).format(Date())
-            presenter.reportMistake(tag_id, language, dateStr, comment)
+            presenter.reportMistake(questionId, language, dateStr, comment)
         } else if(view.getTag(R.string.tag_url_clicked) != null) {
             val urlStr = view.getTag(R.string.tag_url_clicked) as String
             // Values starting with img_ or ic_, or ending in an image extension, open the image

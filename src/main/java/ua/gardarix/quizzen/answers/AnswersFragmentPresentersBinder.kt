@@ -11,7 +11,7 @@ import moxy.presenter.PresenterField
 
 class `AnswersFragment$$PresentersBinder` : moxy.PresenterBinder<AnswersFragment>() {
 
-    inner class PresenterBinder: PresenterField<AnswersFragment>("AnswersPresenter", null as String?, AnswersPresenter::class.java) {
+    inner class PresenterBinder: PresenterField<AnswersFragment>("AnswersPresenter", null, AnswersPresenter::class.java) {
         override fun bind(target: AnswersFragment, presenter: MvpPresenter<*>) {
             target.presenter = presenter as AnswersPresenter
         }

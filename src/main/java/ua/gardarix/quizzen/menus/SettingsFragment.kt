@@ -114,11 +114,11 @@ class SettingsFragment : BaseMenuFragment() {
             onResetButtonClicked()
         })
         binding.filterButton.setOnClickListener(
-{
+        {
             onFilterButtonClicked()
         })
         binding.gdprConsentButton.setOnClickListener(
-{
+        {
             onGdprRevokeClicked()
         })
     }
@@ -165,10 +165,9 @@ class SettingsFragment : BaseMenuFragment() {
             PreferenceManager.getDefaultSharedPreferences(activity).edit().putInt("total_points", 0).apply()
             // resetAnswers runs inside a Completable subscribed on Schedulers.io(), so the DAO
             // call stays off the main thread.
-            val completable = Completable.fromAction {
+            Completable.fromAction {
                 userDataDao.resetAnswers()
-            }.subscribeOn(Schedulers.io())
-            completable.subscribe()
+            }.subscribeOn(Schedulers.io()).subscribe()
             dialog.dismiss()
         }
         dialog.setButton(AlertDialog.BUTTON_NEGATIVE, getString(R.string.no))
@@ -184,9 +183,8 @@ class SettingsFragment : BaseMenuFragment() {
         // the pop animations played when Back returns to settings.
         transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left,
                                         R.anim.slide_in_left, R.anim.slide_out_right)
-        val aboutAppFragment: AboutAppFragment = AboutAppFragment.getInstance()
         // addToBackStack lets Back restore this fragment after the replace.
-        transaction.addToBackStack(null).replace(R.id.content, aboutAppFragment).commit()
+        transaction.addToBackStack(null).replace(R.id.content, AboutAppFragment.getInstance()).commit()
     }
 
     private fun onFilterButtonClicked() {

@@ -54,8 +54,7 @@ public final class UserDataSQLiteDao_Impl implements UserDataSQLiteDao {
         this.__preparedStmtOfResetAnswers = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
-                String query = "DELETE FROM answer";
-                return query;
+                return "DELETE FROM answer";
             }
         };
     }

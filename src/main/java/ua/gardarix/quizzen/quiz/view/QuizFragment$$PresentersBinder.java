@@ -23,7 +23,7 @@ public class QuizFragment$$PresentersBinder extends moxy.PresenterBinder<QuizFra
 
   public class PresenterBinder extends PresenterField<QuizFragment> {
     public PresenterBinder() {
-      super("quiz_presenter", null, QuizPresenter.class);
+      super(QuizPresenter.TAG, null, QuizPresenter.class);
     }
 
     @Override
@@ -34,8 +34,7 @@ public class QuizFragment$$PresentersBinder extends moxy.PresenterBinder<QuizFra
 
     @Override
     public MvpPresenter<?> providePresenter(QuizFragment delegated) {
-      QuizPresenter presenter = new QuizPresenter();
-      return presenter;
-  	}
+      return new QuizPresenter();
+    }
   }
 }

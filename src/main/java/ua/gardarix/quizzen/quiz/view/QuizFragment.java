@@ -106,7 +106,7 @@ public class QuizFragment extends MvpAppCompatFragment implements QuizView, Quiz
      * Moxy supplies this field under the tag quiz_presenter; it is package-visible so the
      * presenter binder can assign it directly.
      */
-    @InjectPresenter(tag = "quiz_presenter")
+    @InjectPresenter(tag = QuizPresenter.TAG)
     QuizPresenter presenter;
 
     /**
@@ -346,7 +346,7 @@ public class QuizFragment extends MvpAppCompatFragment implements QuizView, Quiz
         }
         // The height of the options layout is not known yet, so wait for the layout pass
         else {
-            final int FinalSpanCount = spanCount; // anonymous classes require only final or effectively final objects
+            final int finalSpanCount = spanCount; // anonymous classes require only final or effectively final objects
             binding.optionsLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
@@ -357,7 +357,7 @@ public class QuizFragment extends MvpAppCompatFragment implements QuizView, Quiz
                     int optionsLayoutHeight = binding.optionsLayout.getMeasuredHeight(); // get height
                     binding.optionsLayout.setTag(R.string.tag_height, optionsLayoutHeight); // and save this value for future calls
                     // Set new adapter, set options
-                    QuizOptionsAdapter adapter = new QuizOptionsAdapter(options, getActivity(), optionsLayoutHeight, QuizFragment.this, FinalSpanCount);
+                    QuizOptionsAdapter adapter = new QuizOptionsAdapter(options, getActivity(), optionsLayoutHeight, QuizFragment.this, finalSpanCount);
                     binding.optionsRecyclerview.setAdapter(adapter);
                 }
             });
@@ -368,7 +368,7 @@ public class QuizFragment extends MvpAppCompatFragment implements QuizView, Quiz
     public void highlightCorrectAnswer(String optionText){
         // Null before the first adapter is set, for example while the first layout pass is still
         // pending.
-        QuizOptionsAdapter adapter = ((QuizOptionsAdapter)binding.optionsRecyclerview.getAdapter());
+        QuizOptionsAdapter adapter = (QuizOptionsAdapter) binding.optionsRecyclerview.getAdapter();
         if(adapter != null){
             adapter.highlightCorrectAnswer(optionText);
         }
