@@ -167,6 +167,16 @@ public class QuizPlayTest {
     }
 
     @Test
+    public void soundOnPlaysAnAnswerAndGoesOn() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean("pref_sound", true).apply();
+        start(R.id.play_button);
+        answer(true);
+        assertEquals("10", text(R.id.points_tickerview));
+        next();
+        assertEquals("2/10", text(R.id.question_counter_textview));
+    }
+
+    @Test
     public void trainingGoesOnWithoutLivesAndPoints() throws Exception {
         start(R.id.training_button);
         assertEquals(View.GONE, activity.findViewById(R.id.lives_remaining_layout).getVisibility());
